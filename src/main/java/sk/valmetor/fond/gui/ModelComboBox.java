@@ -1,0 +1,66 @@
+package sk.valmetor.fond.gui;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.event.ListDataListener;
+
+/**
+ * Fixed list of twelve months. Listeners are ignored because the list never changes.
+ */
+public class ModelComboBox implements ComboBoxModel{
+	
+	private final String[] mesiace = new String[] { "Jan", "Feb", "Mar", "Apr",
+			"Maj", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dec" };
+	private Object selectedItem = null;
+	private String string;
+	
+	public String getString() {
+		return string;
+	}
+
+	@Override
+	public void addListDataListener(ListDataListener listener) {
+	}
+
+	@Override
+	public Object getElementAt(int i) {
+		return mesiace[i];
+	}
+
+	@Override
+	public int getSize() {
+		return mesiace.length;
+	}
+
+	@Override
+	public void removeListDataListener(ListDataListener listener) {
+
+	}
+
+	@Override
+	public Object getSelectedItem() {
+		return selectedItem;
+	}
+
+	@Override
+	public void setSelectedItem(Object anItem) {
+		 // The selected month is turned into its zero-based position as a two-digit text, for
+		 // example "Mar" becomes "02". Text that is not a month leaves the previous code. A null
+		 // item throws.
+		 selectedItem = anItem;
+		 if (anItem.equals(mesiace[0])) string = "00";
+		 if (anItem.equals(mesiace[1])) string = "01";
+		 if (anItem.equals(mesiace[2])) string = "02";
+		 if (anItem.equals(mesiace[3])) string = "03";
+		 if (anItem.equals(mesiace[4])) string = "04";
+		 if (anItem.equals(mesiace[5])) string = "05";
+		 if (anItem.equals(mesiace[6])) string = "06";
+		 if (anItem.equals(mesiace[7])) string = "07";
+		 if (anItem.equals(mesiace[8])) string = "08";
+		 if (anItem.equals(mesiace[9])) string = "09";
+		 if (anItem.equals(mesiace[10])) string = "10";
+		 if (anItem.equals(mesiace[11])) string = "11";
+	}
+
+	
+
+}
