@@ -14,6 +14,7 @@ import java.util.Set;
 import junit.framework.Assert;
 
 import org.bson.types.ObjectId;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import sk.valmetor.fond.dao.AkciaDAOMongoDB;
@@ -21,10 +22,15 @@ import sk.valmetor.fond.dao.MongoFactory;
 import sk.valmetor.fond.dao.SektorDAOMongoDB;
 
 /**
- * Integration tests that read and write the live "fond" database; each test assumes the "sektor"
- * and "akcia" collections already hold at least one document.
+ * Integration tests that read and write the "fond" database; each test assumes the "sektor"
+ * and "akcia" collections already hold at least one document, which TestovaciFond seeds.
  */
 public class AkciaDAOMongoDBTest {
+
+    @BeforeClass
+    public static void spusti() throws Exception {
+        TestovaciFond.spusti();
+    }
 
     @Test
     public void testPridajAkciu() {
