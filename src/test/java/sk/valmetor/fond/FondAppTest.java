@@ -2,6 +2,7 @@ package sk.valmetor.fond;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -55,6 +56,27 @@ public class FondAppTest {
         assertEquals("Start", model.getValueAt(riadok, 0));
         assertEquals("technology", model.getValueAt(riadok, 1));
         assertEquals(2, model.getValueAt(riadok, 2));
+    }
+
+    @Test
+    public void pridajSektorUloziSektorSIdANacitaHoSpat() {
+        // what DialogPridajSektor's OK does after reading its fields
+        Sektor sektor = new Sektor();
+        sektor.setMeno("Energia");
+        sektor.setTyp(TypSektora.energy.toString());
+        sektor.setVelkost(4);
+        DAOFactory.getSektorDAO().saveSektor(sektor);
+        assertNotNull(sektor.getId());
+
+        Sektor nacitany = null;
+        Iterator<Sektor> itSektor = DAOFactory.getSektorDAO().getIteratorSektor();
+        while (itSektor.hasNext()) {
+            Sektor dalsi = itSektor.next();
+            if (dalsi.getId().equals(sektor.getId())) nacitany = dalsi;
+        }
+        assertEquals("Energia", nacitany.getMeno());
+        assertEquals("energy", nacitany.getTyp());
+        assertEquals(4, nacitany.getVelkost());
     }
 
     @Test
