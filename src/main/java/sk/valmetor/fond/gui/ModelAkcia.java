@@ -8,25 +8,28 @@ import javax.swing.ComboBoxModel;
 import sk.valmetor.fond.Akcia;
 
 /**
- * Combo model listing stock names. No change events are fired, so the combo does not see list
- * changes by itself.
+ * Combo model listing stock names. Only a change of the selected item is fired, so the combo does
+ * not see list changes by itself.
  */
 public class ModelAkcia extends AbstractListModel implements ComboBoxModel {
 	private static final long serialVersionUID = -8452402630439643799L;
 	private List<Akcia> zoznamAkcii;
-	private Akcia akcia;
 	private Object selectedObject = null;
 
 	public void setZoznamAkcii(List<Akcia> zoznamAkcii) {
 		this.zoznamAkcii = zoznamAkcii;
 	}
+	/**
+	 * The stock whose name is the selected item, or null while nothing is selected.
+	 */
 	public Akcia getAkcia() {
-		return akcia;
+		for (Akcia akcia : zoznamAkcii) {
+			if (akcia.getMeno().equals(selectedObject)) return akcia;
+		}
+		return null;
 	}
 	@Override
 	public Object getElementAt(int index) {
-		// akcia is set to the last element that was read, which may not be the selected one.
-		akcia = zoznamAkcii.get(index);
 		return zoznamAkcii.get(index).getMeno();
 	}
 
@@ -43,7 +46,7 @@ public class ModelAkcia extends AbstractListModel implements ComboBoxModel {
 	@Override
 	public void setSelectedItem(Object anItem) {
 		selectedObject = anItem;
-
+		fireContentsChanged(this, -1, -1);
 	}
 
 }
