@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import sk.valmetor.fond.dao.DAOFactory;
 import sk.valmetor.fond.dao.SektorDAO;
+import sk.valmetor.fond.gui.ModelComboBox;
 import sk.valmetor.fond.gui.ModelSektor;
 
 /**
@@ -68,12 +69,7 @@ public class FondAppTest {
         DAOFactory.getSektorDAO().saveSektor(sektor);
         assertNotNull(sektor.getId());
 
-        Sektor nacitany = null;
-        Iterator<Sektor> itSektor = DAOFactory.getSektorDAO().getIteratorSektor();
-        while (itSektor.hasNext()) {
-            Sektor dalsi = itSektor.next();
-            if (dalsi.getId().equals(sektor.getId())) nacitany = dalsi;
-        }
+        Sektor nacitany = TestovaciFond.nacitajSektor(sektor.getId());
         assertEquals("Energia", nacitany.getMeno());
         assertEquals("energy", nacitany.getTyp());
         assertEquals(4, nacitany.getVelkost());
@@ -94,6 +90,15 @@ public class FondAppTest {
         List<Object> zostali = idSektorov();
         assertFalse(zostali.contains(sektor.getId()));
         assertTrue(zostali.containsAll(ostatne));
+    }
+
+    @Test
+    public void mesiacSaPosielaAkoKod() {
+        ModelComboBox model = new ModelComboBox();
+        model.setSelectedItem("Jan");
+        assertEquals("00", model.getString());
+        model.setSelectedItem("Dec");
+        assertEquals("11", model.getString());
     }
 
 }

@@ -3,6 +3,7 @@ package sk.valmetor.fond;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
+import java.util.Iterator;
 import java.util.List;
 
 import sk.valmetor.fond.dao.DAOFactory;
@@ -26,18 +27,24 @@ public class TestovaciFond {
         for (String meno : new String[] { "MSFT", "AAPL", "IBM" }) {
             List<AkciaZaDen> dni = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
-                AkciaZaDen den = new AkciaZaDen();
-                den.setMeno(meno);
-                den.setDatum(new GregorianCalendar(2012, 0, 23 - 7 * i).getTime());
-                den.setOpen(20 + i);
-                den.setHigh(22 + i);
-                den.setLow(19 + i);
-                den.setClose(21 + i);
-                den.setVolume("100" + i);
-                dni.add(den);
+                dni.add(den(2012, 0, 23 - 7 * i, 21 + i));
             }
             vlozAkciu(sektor, meno, dni);
         }
+    }
+
+    /**
+     * A day closing at close; open is one less, high one more, low two less.
+     */
+    public static AkciaZaDen den(int rok, int mesiac, int den, double close) {
+        AkciaZaDen akciaZaDen = new AkciaZaDen();
+        akciaZaDen.setDatum(new GregorianCalendar(rok, mesiac, den).getTime());
+        akciaZaDen.setOpen(close - 1);
+        akciaZaDen.setHigh(close + 1);
+        akciaZaDen.setLow(close - 2);
+        akciaZaDen.setClose(close);
+        akciaZaDen.setVolume("1000");
+        return akciaZaDen;
     }
 
     public static Sektor novySektor(String meno, int velkost) {
@@ -47,6 +54,18 @@ public class TestovaciFond {
         sektor.setVelkost(velkost);
         DAOFactory.getSektorDAO().saveSektor(sektor);
         return sektor;
+    }
+
+    /**
+     * The sector with that id, read as FondApp reads sectors on start.
+     */
+    public static Sektor nacitajSektor(Object id) {
+        Iterator<Sektor> itSektor = DAOFactory.getSektorDAO().getIteratorSektor();
+        while (itSektor.hasNext()) {
+            Sektor sektor = itSektor.next();
+            if (sektor.getId().equals(id)) return sektor;
+        }
+        return null;
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.IOException;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.Iterator;
 import java.util.List;
 
 import org.bson.types.ObjectId;
@@ -62,12 +61,7 @@ public class WebDataReaderTest {
         List<AkciaZaDen> dni = nacitajPredvolene("AAPL");
         TestovaciFond.vlozAkciu(sektor, "AAPL", dni);
 
-        Sektor nacitany = null;
-        Iterator<Sektor> itSektor = DAOFactory.getSektorDAO().getIteratorSektor();
-        while (itSektor.hasNext()) {
-            Sektor dalsi = itSektor.next();
-            if (dalsi.getId().equals(sektor.getId())) nacitany = dalsi;
-        }
+        Sektor nacitany = TestovaciFond.nacitajSektor(sektor.getId());
         assertEquals(1, nacitany.getZoznamAkcii().size());
         Akcia akcia = nacitany.getZoznamAkcii().get(0);
         assertEquals("AAPL", akcia.getMeno());
