@@ -203,7 +203,7 @@ public class AkciaDAOMongoDBTest {
         akcia=sektor.getZoznamAkcii().get(0);
         sektor.odstranAkciu(akcia);
         
-        // Deletion matches on name plus the full daily-id sub-document, not on _id.
+        // Deletion matches on _id alone.
         AkciaDAOMongoDB.INSTANCE.zmazAkciu(akcia);
         
         // The sector is saved after removal so its stored list no longer points at the deleted

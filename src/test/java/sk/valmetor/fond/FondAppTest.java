@@ -78,7 +78,8 @@ public class FondAppTest {
     @Test
     public void odoberSektorZmazeLenTenSektor() {
         Sektor sektor = TestovaciFond.novySektor("Odober", 3);
-        TestovaciFond.vlozAkciu(sektor, "X", new ArrayList<AkciaZaDen>());
+        // a twin of the same name, type, size and (empty) stock list
+        TestovaciFond.novySektor("Odober", 3);
         SektorDAO dao = DAOFactory.getSektorDAO();
         long pocet = dao.getNumberOfSektory();
         List<Object> ostatne = idSektorov();

@@ -132,9 +132,8 @@ public enum AkciaDAOMongoDB implements AkciaDAO {
         DB mongoDb = getDB();
         DBCollection akciaCol = mongoDb.getCollection("akcia");
 
-        // Matches by content, so every stock with the same name and the same daily-id list is
-        // removed.
-        akciaCol.remove(toDBObject(akcia));
+        // Matches by _id, so a stock of the same name and daily-id list stays.
+        akciaCol.remove(new BasicDBObject().append("_id", akcia.getId()));
 
     }
 

@@ -89,8 +89,8 @@ public enum AkciaZaDenDAOMongoDB implements AkciaZaDenDAO {
 
         DB mongoDb = getDB();
         DBCollection akcieZaDenCol = mongoDb.getCollection("akciaZaDen");
-        // Matches on all stored fields rather than _id, so identical rows are all removed.
-        akcieZaDenCol.remove(toDBObject(akciaZaDen));
+        // Matches by _id, so an identical row of another stock stays.
+        akcieZaDenCol.remove(new BasicDBObject().append("_id", akciaZaDen.getId()));
 
     }
 

@@ -67,7 +67,7 @@ public enum SektorDAOMongoDB implements SektorDAO {
         @Override
         public void remove() {
             // Removal through the iterator is not allowed.
-            throw new IllegalArgumentException("Not supported yet!");
+            throw new UnsupportedOperationException("Not supported yet!");
         }
 
     }
@@ -189,8 +189,8 @@ public enum SektorDAOMongoDB implements SektorDAO {
 
         DBCollection sektoryCol = mongoDb.getCollection("sektor");
 
-        // Deletes by matching name, type, size and stock list, not by _id.
-        sektoryCol.remove(toDBObject(sektor));
+        // Deletes by _id, so a sector of the same name, type, size and stock list stays.
+        sektoryCol.remove(new BasicDBObject().append("_id", sektor.getId()));
 
     }
 

@@ -72,6 +72,7 @@ public enum WebDataReader {
 			zoznam.add(azd);
 			nextLine = buff.readLine();
 		}
+		buff.close();
 		return zoznam;
 	}
 }

@@ -51,6 +51,12 @@ public class LineGraph extends JPanel {
 		double max = getMax(zoznam);
 		System.out.println(max);
 		System.out.println(min);
+		// One day, or days of one close, would give max - min = 0; a range of 1 on each side
+		// keeps the points in the middle.
+		if (max == min) {
+			min -= 1;
+			max += 1;
+		}
 		// Example: w=500 with 10 points gives step (500-200)/10 = 30. The first point is at x=130
 		// and the last at x=400.
 		double xMedzera = (double) (w - (d * 2)) / (zoznam.size());
@@ -91,7 +97,7 @@ public class LineGraph extends JPanel {
 					(d) - 1), 2, 2));
 			// Pridanie cisel na x os
 			g2.setPaint(Color.BLACK);
-			Font font = new Font(g2.getFont().toString(), Font.BOLD, 9);
+			Font font = new Font(g2.getFont().getName(), Font.BOLD, 9);
 			g2.setFont(font);
 			g2.drawString(Integer.toString(j + 1), (int) (d + xMedzera
 					* (j + 1) - 2), (int) (h - (d) + 20));

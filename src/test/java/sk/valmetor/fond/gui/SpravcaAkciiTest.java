@@ -95,16 +95,20 @@ public class SpravcaAkciiTest {
         return false;
     }
 
-    @Test
-    public void grafKresliCiaruZatvaracichCien() {
-        List<AkciaZaDen> dni = Arrays.asList(TestovaciFond.den(2012, 0, 23, 10),
-                TestovaciFond.den(2012, 0, 16, 20), TestovaciFond.den(2012, 0, 9, 15));
-        LineGraph graf = new LineGraph(dni);
+    private static BufferedImage nakresli(AkciaZaDen... dni) {
+        LineGraph graf = new LineGraph(Arrays.asList(dni));
         graf.setSize(500, 400);
         BufferedImage obraz = new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = obraz.createGraphics();
         graf.paint(g);
         g.dispose();
+        return obraz;
+    }
+
+    @Test
+    public void grafKresliCiaruZatvaracichCien() {
+        BufferedImage obraz = nakresli(TestovaciFond.den(2012, 0, 23, 10),
+                TestovaciFond.den(2012, 0, 16, 20), TestovaciFond.den(2012, 0, 9, 15));
 
         // a margin of 100: the points at x 200, 300, 400; close 20 on top (y 100), 10 at the bottom
         assertTrue(farba(obraz, 300, 100, false));
@@ -113,6 +117,9 @@ public class SpravcaAkciiTest {
         assertTrue(farba(obraz, 350, 150, true));
         assertFalse(farba(obraz, 250, 120, true));
         assertFalse(farba(obraz, 250, 120, false));
+
+        // a single day has no range of closes; its point sits in the middle
+        assertTrue(farba(nakresli(TestovaciFond.den(2012, 0, 23, 10)), 400, 200, false));
     }
 
     @Test
@@ -147,6 +154,9 @@ public class SpravcaAkciiTest {
         AkciaZaDen zmazany = TestovaciFond.den(2012, 0, 23, 61.25);
         AkciaZaDen ostava = TestovaciFond.den(2012, 0, 16, 62.25);
         Akcia akcia = ulozAkciu("ZMAZ", zmazany, ostava);
+        // the same day, stored alike, of another stock
+        AkciaZaDen dvojca = TestovaciFond.den(2012, 0, 23, 61.25);
+        ulozAkciu("ZMAZ", dvojca);
         // the stock stops pointing at the day first, so that it still loads
         akcia.getAkciaZaJednotliveDni().remove(zmazany);
         DAOFactory.getAkciaDAO().updateAkcia(akcia);
@@ -156,6 +166,24 @@ public class SpravcaAkciiTest {
         DBCollection dniCol = MongoFactory.getMongo().getDB("fond").getCollection("akciaZaDen");
         assertNull(dniCol.findOne(zmazany.getId()));
         assertNotNull(dniCol.findOne(ostava.getId()));
+        assertNotNull(dniCol.findOne(dvojca.getId()));
+    }
+
+    @Test
+    public void odoberAkciuZmazeLenTuAkciu() {
+        // two stocks of one name and no days are stored alike but for their ids
+        Sektor sektor = TestovaciFond.novySektor("DVOJICA", 5);
+        Akcia zmazana = TestovaciFond.vlozAkciu(sektor, "DVOJICA", new ArrayList<AkciaZaDen>());
+        Akcia ostava = ulozAkciu("DVOJICA");
+
+        // what Odober akciu does after Yes
+        sektor.odstranAkciu(zmazana);
+        DAOFactory.getAkciaDAO().zmazAkciu(zmazana);
+        DAOFactory.getSektorDAO().updateSektor(sektor);
+
+        DBCollection akcieCol = MongoFactory.getMongo().getDB("fond").getCollection("akcia");
+        assertNull(akcieCol.findOne(zmazana.getId()));
+        assertNotNull(akcieCol.findOne(ostava.getId()));
     }
 
 }
