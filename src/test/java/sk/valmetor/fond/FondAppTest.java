@@ -97,9 +97,9 @@ public class FondAppTest {
     public void mesiacSaPosielaAkoKod() {
         ModelComboBox model = new ModelComboBox();
         model.setSelectedItem("Jan");
-        assertEquals("00", model.getString());
+        assertEquals("00", model.getKodMesiaca());
         model.setSelectedItem("Dec");
-        assertEquals("11", model.getString());
+        assertEquals("11", model.getKodMesiaca());
     }
 
 }

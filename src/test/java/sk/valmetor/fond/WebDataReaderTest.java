@@ -81,13 +81,13 @@ public class WebDataReaderTest {
 
         // the Update button of DialogSpravcaAkcii: from the newest stored day on
         Date pocDatum = akcia.getAkciaZaJednotliveDni().get(0).getDatum();
-        List<AkciaZaDen> nacitavac = WebDataReader.INSTANCE.nacitajData(akcia.getMeno(), "02", "30",
+        List<AkciaZaDen> nacitaneDni = WebDataReader.INSTANCE.nacitajData(akcia.getMeno(), "02", "30",
                 "2012", String.format("%02d", pocDatum.getMonth()), Integer.toString(pocDatum.getDate()),
                 Integer.toString(pocDatum.getYear() + 1900));
         AkciaZaDenDAO daoAkciaZaDen = DAOFactory.getAkciaZaDenDAO();
-        for (int i = 0; i < (nacitavac.size() - 1); i++) {
-            akcia.pridajAkciuZaDen(i, nacitavac.get(i));
-            daoAkciaZaDen.pridajAkciaZaDen(akcia, nacitavac.get(i));
+        for (int i = 0; i < (nacitaneDni.size() - 1); i++) {
+            akcia.pridajAkciuZaDen(i, nacitaneDni.get(i));
+            daoAkciaZaDen.pridajAkciaZaDen(akcia, nacitaneDni.get(i));
         }
 
         List<AkciaZaDen> dni = DAOFactory.getAkciaDAO().loadAkcia((ObjectId) akcia.getId())

@@ -69,8 +69,8 @@ public class DialogSpravcaAkcii extends JDialog {
 		comboBox.setBounds(25, 11, 160, 20);
 		contentPanel.add(comboBox);
 
-		JButton btnZobrazi = new JButton("Zobrazi\u0165");
-		btnZobrazi.addActionListener(new ActionListener() {
+		JButton btnZobraz = new JButton("Zobrazi\u0165");
+		btnZobraz.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (akciaCM.getAkcia() == null) {
 					JOptionPane.showMessageDialog(contentPanel,
@@ -87,8 +87,8 @@ public class DialogSpravcaAkcii extends JDialog {
 				}
 			}
 		});
-		btnZobrazi.setBounds(25, 51, 107, 30);
-		contentPanel.add(btnZobrazi);
+		btnZobraz.setBounds(25, 51, 107, 30);
+		contentPanel.add(btnZobraz);
 
 		JButton btnGraf = new JButton("Graf");
 		btnGraf.addActionListener(new ActionListener() {
@@ -118,8 +118,8 @@ public class DialogSpravcaAkcii extends JDialog {
 		btnGraf.setBounds(25, 91, 107, 30);
 		contentPanel.add(btnGraf);
 
-		JButton btnEditova = new JButton("Editova\u0165");
-		btnEditova.addActionListener(new ActionListener() {
+		JButton btnEdituj = new JButton("Editova\u0165");
+		btnEdituj.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				if (akciaCM.getAkcia() == null) {
 					JOptionPane.showMessageDialog(contentPanel,
@@ -136,8 +136,8 @@ public class DialogSpravcaAkcii extends JDialog {
 				}
 			}
 		});
-		btnEditova.setBounds(25, 131, 107, 30);
-		contentPanel.add(btnEditova);
+		btnEdituj.setBounds(25, 131, 107, 30);
+		contentPanel.add(btnEdituj);
 
 		JButton btnUpdate = new JButton("Update");
 		btnUpdate.addActionListener(new ActionListener() {
@@ -177,16 +177,16 @@ public class DialogSpravcaAkcii extends JDialog {
 						konMesiac = Integer.toString(dnesDatum.getMonth());
 
 					try {
-						List<AkciaZaDen> nacitavac = WebDataReader.INSTANCE
+						List<AkciaZaDen> nacitaneDni = WebDataReader.INSTANCE
 								.nacitajData(akcia.getMeno(), konMesiac,
 										konDen, konRok, pocMesiac, pocDen,
 										pocRok);
 
 						// The last row that is returned, the one for the start day, is skipped,
 						// which keeps the already stored first day from being added again.
-						for (int i = 0; i < (nacitavac.size() - 1); i++) {
+						for (int i = 0; i < (nacitaneDni.size() - 1); i++) {
 							AkciaZaDen akciaZaDen = new AkciaZaDen();
-							akciaZaDen = nacitavac.get(i);
+							akciaZaDen = nacitaneDni.get(i);
 							AkciaZaDenDAO daoAkciaZaDen = DAOFactory
 									.getAkciaZaDenDAO();
 							// Each new day is inserted at index i in front of the existing days,

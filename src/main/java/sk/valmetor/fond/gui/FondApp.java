@@ -40,21 +40,21 @@ public class FondApp {
 
 	JFrame frame;
 	JTable table;
-	private JTextField textField;
+	private JTextField textFieldTicker;
 	SwingWorker<Void, Integer> sw;
 
 	static FondApp window;
 	Fond fond = Fond.INSTANCE;
 	private WebDataReader webReader = WebDataReader.INSTANCE;
 	private ModelSektor sektorTM;
-	private JTextField textField_1;
-	private JTextField textField_2;
-	private JTextField textField_3;
-	private JTextField textField_4;
-	private JComboBox comboBox;
-	private JComboBox comboBox_1;
-	private ModelComboBox comboBoxModel;
-	private ModelComboBox comboBoxModel_1;
+	private JTextField textFieldPocDen;
+	private JTextField textFieldKonDen;
+	private JTextField textFieldPocRok;
+	private JTextField textFieldKonRok;
+	private JComboBox comboBoxPocMesiac;
+	private JComboBox comboBoxKonMesiac;
+	private ModelComboBox modelPocMesiac;
+	private ModelComboBox modelKonMesiac;
 	private final String[] mesiace = new String[] { "Jan", "Feb", "Mar", "Apr",
 			"Maj", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dec" };
 
@@ -150,8 +150,8 @@ public class FondApp {
 		table = new JTable();
 		scrollPane.setViewportView(table);
 
-		JButton btnSprvcaAkci = new JButton("Správca akcií");
-		btnSprvcaAkci.addActionListener(new ActionListener() {
+		JButton btnSpravcaAkcii = new JButton("Správca akcií");
+		btnSpravcaAkcii.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// getSelectedRow() returns -1 when no row is selected. The selected row number is
 				// used directly as an index into Fond's sector list, so table rows must stay in
@@ -167,8 +167,8 @@ public class FondApp {
 				}
 			}
 		});
-		btnSprvcaAkci.setBounds(23, 11, 120, 30);
-		frame.getContentPane().add(btnSprvcaAkci);
+		btnSpravcaAkcii.setBounds(23, 11, 120, 30);
+		frame.getContentPane().add(btnSpravcaAkcii);
 
 		JButton btnPridajSektor = new JButton("Pridaj sektor");
 		btnPridajSektor.addActionListener(new ActionListener() {
@@ -212,8 +212,8 @@ public class FondApp {
 		frame.getContentPane().add(btnOdoberSektor);
 		btnOdoberSektor.setSize(120, 30);
 
-		JButton btnVloiAkciuDo = new JButton("Vložiť akciu do sektora");
-		btnVloiAkciuDo.addActionListener(new ActionListener() {
+		JButton btnVlozAkciu = new JButton("Vložiť akciu do sektora");
+		btnVlozAkciu.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 
 				if (table.getSelectedRow() == -1) {
@@ -227,7 +227,7 @@ public class FondApp {
 						JOptionPane.showMessageDialog(frame, "Sektor je plny!");
 					} else {
 						Akcia akcia = new Akcia();
-						akcia.setMeno(textField.getText());
+						akcia.setMeno(textFieldTicker.getText());
 						Boolean obsahujeAkciu = false;
 
 						// Duplicates are found by exact, case-sensitive name match against the
@@ -245,22 +245,17 @@ public class FondApp {
 									"Sektor akciu uz obsahuje!");
 						} else {
 							try {
-								// The start date fields are textField_1 for the day and
-								// textField_3 for the year, with comboBox for the month. The end
-								// date fields are textField_2, textField_4 and comboBox_1. The end
-								// date is passed first. Months go in as codes "00" to "11" from
-								// ModelComboBox.
-								List<AkciaZaDen> nacitavac = webReader
+								// The end date is passed first. Months go in as codes "00" to "11"
+								// from ModelComboBox.
+								List<AkciaZaDen> nacitaneDni = webReader
 										.nacitajData(
-												textField.getText(),
-												((ModelComboBox) comboBox_1
-														.getModel()).getString(),
-												textField_2.getText(),
-												textField_4.getText(),
-												((ModelComboBox) comboBox
-														.getModel()).getString(),
-												textField_1.getText(),
-												textField_3.getText());
+												textFieldTicker.getText(),
+												modelKonMesiac.getKodMesiaca(),
+												textFieldKonDen.getText(),
+												textFieldKonRok.getText(),
+												modelPocMesiac.getKodMesiaca(),
+												textFieldPocDen.getText(),
+												textFieldPocRok.getText());
 
 								AkciaDAO dao = DAOFactory.getAkciaDAO();
 								// The stock is saved only after the download succeeds. If reading
@@ -268,9 +263,9 @@ public class FondApp {
 								sektor.pridajAkciu(akcia);
 								dao.pridajAkciu(sektor, akcia);
 
-								for (int i = 0; i < nacitavac.size(); i++) {
+								for (int i = 0; i < nacitaneDni.size(); i++) {
 									AkciaZaDen akciaZaDen = new AkciaZaDen();
-									akciaZaDen = nacitavac.get(i);
+									akciaZaDen = nacitaneDni.get(i);
 
 									AkciaZaDenDAO daoAkciaZaDen = DAOFactory
 											.getAkciaZaDenDAO();
@@ -294,67 +289,67 @@ public class FondApp {
 				}
 			}
 		});
-		btnVloiAkciuDo.setBounds(163, 206, 184, 30);
-		frame.getContentPane().add(btnVloiAkciuDo);
+		btnVlozAkciu.setBounds(163, 206, 184, 30);
+		frame.getContentPane().add(btnVlozAkciu);
 
-		textField = new JTextField("MSFT");
-		textField.setBounds(419, 247, 75, 20);
-		frame.getContentPane().add(textField);
-		textField.setColumns(10);
+		textFieldTicker = new JTextField("MSFT");
+		textFieldTicker.setBounds(419, 247, 75, 20);
+		frame.getContentPane().add(textFieldTicker);
+		textFieldTicker.setColumns(10);
 
-		JLabel lblIdAkcie = new JLabel("Ticker:");
-		lblIdAkcie.setFont(new Font("Tahoma", Font.BOLD, 11));
-		lblIdAkcie.setBounds(371, 247, 38, 20);
-		frame.getContentPane().add(lblIdAkcie);
+		JLabel lblTicker = new JLabel("Ticker:");
+		lblTicker.setFont(new Font("Tahoma", Font.BOLD, 11));
+		lblTicker.setBounds(371, 247, 38, 20);
+		frame.getContentPane().add(lblTicker);
 
 		table.setModel(sektorTM);
 
-		JLabel lblPoiatonyDtum = new JLabel("Počiatočný dátum:");
-		lblPoiatonyDtum.setHorizontalAlignment(SwingConstants.LEFT);
-		lblPoiatonyDtum.setFont(new Font("Tahoma", Font.BOLD, 11));
-		lblPoiatonyDtum.setBounds(38, 250, 105, 14);
-		frame.getContentPane().add(lblPoiatonyDtum);
+		JLabel lblPociatocnyDatum = new JLabel("Počiatočný dátum:");
+		lblPociatocnyDatum.setHorizontalAlignment(SwingConstants.LEFT);
+		lblPociatocnyDatum.setFont(new Font("Tahoma", Font.BOLD, 11));
+		lblPociatocnyDatum.setBounds(38, 250, 105, 14);
+		frame.getContentPane().add(lblPociatocnyDatum);
 
-		JLabel lblNewLabel = new JLabel("Koncový dátum:");
-		lblNewLabel.setHorizontalAlignment(SwingConstants.LEFT);
-		lblNewLabel.setFont(new Font("Tahoma", Font.BOLD, 11));
-		lblNewLabel.setBounds(51, 275, 92, 14);
-		frame.getContentPane().add(lblNewLabel);
+		JLabel lblKoncovyDatum = new JLabel("Koncový dátum:");
+		lblKoncovyDatum.setHorizontalAlignment(SwingConstants.LEFT);
+		lblKoncovyDatum.setFont(new Font("Tahoma", Font.BOLD, 11));
+		lblKoncovyDatum.setBounds(51, 275, 92, 14);
+		frame.getContentPane().add(lblKoncovyDatum);
 
-		comboBox = new JComboBox();
-		comboBoxModel = new ModelComboBox();
-		// A month must be selected at startup. Before any selection, getString() returns null.
-		comboBoxModel.setSelectedItem("Jan");
-		comboBox.setModel(comboBoxModel);
-		comboBox.setBounds(163, 247, 47, 20);
-		frame.getContentPane().add(comboBox);
+		comboBoxPocMesiac = new JComboBox();
+		modelPocMesiac = new ModelComboBox();
+		// A month must be selected at startup. Before any selection, getKodMesiaca() returns null.
+		modelPocMesiac.setSelectedItem("Jan");
+		comboBoxPocMesiac.setModel(modelPocMesiac);
+		comboBoxPocMesiac.setBounds(163, 247, 47, 20);
+		frame.getContentPane().add(comboBoxPocMesiac);
 
-		comboBoxModel_1 = new ModelComboBox();
+		modelKonMesiac = new ModelComboBox();
 
-		comboBoxModel_1.setSelectedItem("Jan");
-		comboBox_1 = new JComboBox();
-		comboBox_1.setModel(comboBoxModel_1);
-		comboBox_1.setBounds(163, 272, 47, 20);
-		frame.getContentPane().add(comboBox_1);
+		modelKonMesiac.setSelectedItem("Jan");
+		comboBoxKonMesiac = new JComboBox();
+		comboBoxKonMesiac.setModel(modelKonMesiac);
+		comboBoxKonMesiac.setBounds(163, 272, 47, 20);
+		frame.getContentPane().add(comboBoxKonMesiac);
 
-		textField_1 = new JTextField("15");
-		textField_1.setBounds(220, 247, 47, 20);
-		frame.getContentPane().add(textField_1);
-		textField_1.setColumns(10);
+		textFieldPocDen = new JTextField("15");
+		textFieldPocDen.setBounds(220, 247, 47, 20);
+		frame.getContentPane().add(textFieldPocDen);
+		textFieldPocDen.setColumns(10);
 
-		textField_2 = new JTextField("23");
-		textField_2.setBounds(220, 272, 47, 20);
-		frame.getContentPane().add(textField_2);
-		textField_2.setColumns(10);
+		textFieldKonDen = new JTextField("23");
+		textFieldKonDen.setBounds(220, 272, 47, 20);
+		frame.getContentPane().add(textFieldKonDen);
+		textFieldKonDen.setColumns(10);
 
-		textField_3 = new JTextField("2011");
-		textField_3.setBounds(277, 247, 55, 20);
-		frame.getContentPane().add(textField_3);
-		textField_3.setColumns(10);
+		textFieldPocRok = new JTextField("2011");
+		textFieldPocRok.setBounds(277, 247, 55, 20);
+		frame.getContentPane().add(textFieldPocRok);
+		textFieldPocRok.setColumns(10);
 
-		textField_4 = new JTextField("2012");
-		textField_4.setBounds(277, 272, 55, 20);
-		frame.getContentPane().add(textField_4);
-		textField_4.setColumns(10);
+		textFieldKonRok = new JTextField("2012");
+		textFieldKonRok.setBounds(277, 272, 55, 20);
+		frame.getContentPane().add(textFieldKonRok);
+		textFieldKonRok.setColumns(10);
 	}
 }

@@ -11,10 +11,10 @@ public class ModelComboBox implements ComboBoxModel{
 	private final String[] mesiace = new String[] { "Jan", "Feb", "Mar", "Apr",
 			"Maj", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dec" };
 	private Object selectedItem = null;
-	private String string;
+	private String kodMesiaca;
 	
-	public String getString() {
-		return string;
+	public String getKodMesiaca() {
+		return kodMesiaca;
 	}
 
 	@Override
@@ -47,18 +47,18 @@ public class ModelComboBox implements ComboBoxModel{
 		 // example "Mar" becomes "02". Text that is not a month leaves the previous code. A null
 		 // item throws.
 		 selectedItem = anItem;
-		 if (anItem.equals(mesiace[0])) string = "00";
-		 if (anItem.equals(mesiace[1])) string = "01";
-		 if (anItem.equals(mesiace[2])) string = "02";
-		 if (anItem.equals(mesiace[3])) string = "03";
-		 if (anItem.equals(mesiace[4])) string = "04";
-		 if (anItem.equals(mesiace[5])) string = "05";
-		 if (anItem.equals(mesiace[6])) string = "06";
-		 if (anItem.equals(mesiace[7])) string = "07";
-		 if (anItem.equals(mesiace[8])) string = "08";
-		 if (anItem.equals(mesiace[9])) string = "09";
-		 if (anItem.equals(mesiace[10])) string = "10";
-		 if (anItem.equals(mesiace[11])) string = "11";
+		 if (anItem.equals(mesiace[0])) kodMesiaca = "00";
+		 if (anItem.equals(mesiace[1])) kodMesiaca = "01";
+		 if (anItem.equals(mesiace[2])) kodMesiaca = "02";
+		 if (anItem.equals(mesiace[3])) kodMesiaca = "03";
+		 if (anItem.equals(mesiace[4])) kodMesiaca = "04";
+		 if (anItem.equals(mesiace[5])) kodMesiaca = "05";
+		 if (anItem.equals(mesiace[6])) kodMesiaca = "06";
+		 if (anItem.equals(mesiace[7])) kodMesiaca = "07";
+		 if (anItem.equals(mesiace[8])) kodMesiaca = "08";
+		 if (anItem.equals(mesiace[9])) kodMesiaca = "09";
+		 if (anItem.equals(mesiace[10])) kodMesiaca = "10";
+		 if (anItem.equals(mesiace[11])) kodMesiaca = "11";
 	}
 
 	
