@@ -224,9 +224,8 @@ public class DialogSpravcaAkcii extends JDialog {
 					int stlacene = JOptionPane.showConfirmDialog(contentPanel,
 							"Urcite chcete zmazat akciu "
 									+ akciaCM.getAkcia().getMeno() + "?");
-					// 0 is JOptionPane.YES_OPTION; No, Cancel and closing the dialog leave the
-					// stock unchanged.
-					if (stlacene == 0) {
+					// No, Cancel and closing the dialog leave the stock unchanged.
+					if (stlacene == JOptionPane.YES_OPTION) {
 						// The stock is removed from the in-memory sector first so that the sector
 						// update saved afterwards no longer lists it.
 						sektor.odstranAkciu(akcia);

@@ -192,9 +192,8 @@ public class FondApp {
 					int stlacene = JOptionPane.showConfirmDialog(frame,
 							"Urcite chcete zmazat sektor " + sektor.getMeno()
 									+ "?");
-					// 0 is JOptionPane.YES_OPTION. "No", "Cancel" and closing the dialog all leave
-					// the sector in place.
-					if (stlacene == 0) {
+					// "No", "Cancel" and closing the dialog all leave the sector in place.
+					if (stlacene == JOptionPane.YES_OPTION) {
 						// The sector is removed from memory first, then from storage. The
 						// selection is cleared so the old row number does not point at the sector
 						// that moved into its place.

@@ -104,11 +104,11 @@ public class LineGraph extends JPanel {
 		}
 
 		// Tuto su text max a min
-		g2.drawString(Double.toString(max), 20, 100);
+		g2.drawString(Double.toString(max), 20, d);
 		// The labels show max, the middle value and min at the top margin, the vertical middle and
-		// the bottom axis. The hard-coded 100 and 200 match d and 2*d.
-		g2.drawString(Double.toString((max + min) / 2), 20, 100 + (h - 200) / 2);
-		g2.drawString(Double.toString(min), 20, h - 100);
+		// the bottom axis.
+		g2.drawString(Double.toString((max + min) / 2), 20, d + (h - 2 * d) / 2);
+		g2.drawString(Double.toString(min), 20, h - d);
 
 	}
 
