@@ -30,15 +30,10 @@ public enum WebDataReader {
 				+ pocDen + "&c=" + pocRok + "&d=" + konMesiac + "&e="
 				+ konDen + "&f=" + konRok + "&g=d&dignore=.csv";
 
-		URL url = null;
-		URLConnection urlConn = null;
-		InputStreamReader inStream = null;
-		BufferedReader buff = null;
-
-		url = new URL(adresa);
-		urlConn = url.openConnection();
-		inStream = new InputStreamReader(urlConn.getInputStream());
-		buff = new BufferedReader(inStream);
+		URL url = new URL(adresa);
+		URLConnection urlConn = url.openConnection();
+		InputStreamReader inStream = new InputStreamReader(urlConn.getInputStream());
+		BufferedReader buff = new BufferedReader(inStream);
 
 		// the first line is the CSV header
 		String nextLine = buff.readLine();

@@ -185,8 +185,7 @@ public class DialogSpravcaAkcii extends JDialog {
 						// The last row that is returned, the one for the start day, is skipped,
 						// which keeps the already stored first day from being added again.
 						for (int i = 0; i < (nacitaneDni.size() - 1); i++) {
-							AkciaZaDen akciaZaDen = new AkciaZaDen();
-							akciaZaDen = nacitaneDni.get(i);
+							AkciaZaDen akciaZaDen = nacitaneDni.get(i);
 							AkciaZaDenDAO daoAkciaZaDen = DAOFactory
 									.getAkciaZaDenDAO();
 							// Each new day is inserted at index i in front of the existing days,

@@ -55,8 +55,6 @@ public class FondApp {
 	private JComboBox comboBoxKonMesiac;
 	private ModelComboBox modelPocMesiac;
 	private ModelComboBox modelKonMesiac;
-	private final String[] mesiace = new String[] { "Jan", "Feb", "Mar", "Apr",
-			"Maj", "Jun", "Jul", "Aug", "Sep", "Okt", "Nov", "Dec" };
 
 	/**
 	 * Launch the application.
@@ -209,7 +207,6 @@ public class FondApp {
 		});
 		btnOdoberSektor.setBounds(23, 111, 120, 30);
 		frame.getContentPane().add(btnOdoberSektor);
-		btnOdoberSektor.setSize(120, 30);
 
 		JButton btnVlozAkciu = new JButton("Vložiť akciu do sektora");
 		btnVlozAkciu.addActionListener(new ActionListener() {
@@ -227,7 +224,7 @@ public class FondApp {
 					} else {
 						Akcia akcia = new Akcia();
 						akcia.setMeno(textFieldTicker.getText());
-						Boolean obsahujeAkciu = false;
+						boolean obsahujeAkciu = false;
 
 						// Duplicates are found by exact, case-sensitive name match against the
 						// ticker text.
@@ -263,8 +260,7 @@ public class FondApp {
 								dao.pridajAkciu(sektor, akcia);
 
 								for (int i = 0; i < nacitaneDni.size(); i++) {
-									AkciaZaDen akciaZaDen = new AkciaZaDen();
-									akciaZaDen = nacitaneDni.get(i);
+									AkciaZaDen akciaZaDen = nacitaneDni.get(i);
 
 									AkciaZaDenDAO daoAkciaZaDen = DAOFactory
 											.getAkciaZaDenDAO();

@@ -60,8 +60,6 @@ public class LineGraph extends JPanel {
 		// Example: w=500 with 10 points gives step (500-200)/10 = 30. The first point is at x=130
 		// and the last at x=400.
 		double xMedzera = (double) (w - (d * 2)) / (zoznam.size());
-		// This value is never used. The y position is computed from min and max instead.
-		double yMedzera = (double) (h - (d * 2)) / (max);
 
 		g2.setPaint(Color.green.darker());
 		// Each segment joins point i to point i+1, so n points give n-1 segments.
