@@ -18,7 +18,7 @@ import sk.valmetor.fond.gui.ModelComboBox;
 import sk.valmetor.fond.gui.ModelSektor;
 
 /**
- * The jobs of the main window, on the stand-ins.
+ * What the main window does, on the stand-ins.
  */
 public class FondAppTest {
 

@@ -13,7 +13,7 @@ import sk.valmetor.fond.dao.DAOFactory;
 import sk.valmetor.fond.dao.SektorDAO;
 
 /**
- * The rules of Sektor and the sector DAO calls that no job reaches.
+ * The rules of Sektor and the sector DAO calls that no window makes.
  */
 public class SektorTest {
 

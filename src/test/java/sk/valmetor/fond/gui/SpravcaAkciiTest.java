@@ -30,7 +30,7 @@ import sk.valmetor.fond.dao.DAOFactory;
 import sk.valmetor.fond.dao.MongoFactory;
 
 /**
- * The jobs of the stock manager: its models, the graph and the day DAO behind the editor.
+ * What the stock manager does: its models, the graph and the day DAO behind the editor.
  */
 public class SpravcaAkciiTest {
 
